@@ -124,15 +124,15 @@ public final class VerifyUtils
   }
 
   /**
-   * 长度校验（length参数未使用，仅判断是否为null）
+   * 长度校验（长度不小于length）
    * 
    * @param str 字符串
-   * @param length 控制的长度值
-   * @return 验证结果, 当str参数值不为null时，返回true,否则false
+   * @param length 最小长度
+   * @return 验证结果, 当str参数值不为null且长度不小于length时，返回true,否则false
    */
   public static boolean gtLen(String str, int length)
   {
-    if (null != str)
+    if (null != str && str.length() >= length)
     {
       return true;
     }

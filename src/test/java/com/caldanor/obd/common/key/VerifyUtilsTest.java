@@ -119,12 +119,13 @@ public class VerifyUtilsTest
   }
 
   /**
-   * 口令复杂度：四类字符缺一不可
+   * 口令复杂度：四类字符缺一不可，且不少于8位
    */
   @Test
   public void checkPwd()
   {
     assertTrue(Main.checkPwd("Passw0rd!"));
     assertFalse(Main.checkPwd("Passw0rd"));
+    assertFalse(Main.checkPwd("Pa1!"));
   }
 }
